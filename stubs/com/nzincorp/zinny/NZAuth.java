@@ -25,7 +25,7 @@ public class NZAuth {
 			refused = new NZResult<Void>(NZResult.USER_CANCELED, "user canceled", null);
 		}
 		if (refused == null && !links.containsKey(idpCode)) {
-			refused = link(idpCode, String.valueOf(100000 + ++players));
+			refused = link(idpCode, null);
 		}
 		if (refused == null) {
 			signIn(links.get(idpCode), idpCode);
@@ -47,7 +47,8 @@ public class NZAuth {
 		NZApplication.answer(callback, refused, null);
 	}
 
-	// Links this device's account of the idp to the player, or refuses an unknown idp.
+	// Links this device's account of the idp to the player, or to a new one when it is null;
+	// refuses an unknown idp.
 	private static NZResult<Void> link(String idpCode, String playerId) {
 		if (!IDPS.contains(idpCode)) {
 			return new NZResult<Void>(NZResult.BAD_REQUEST, "unknown idp " + idpCode, null);
@@ -57,7 +58,7 @@ public class NZAuth {
 					: idpCode + "-" + (accounts.size() + 1);
 			accounts.put(idpCode, new NZIdpAccount(idpCode, idpUserId));
 		}
-		links.put(idpCode, playerId);
+		links.put(idpCode, playerId != null ? playerId : String.valueOf(100000 + ++players));
 		return null;
 	}
 
