@@ -1,6 +1,7 @@
 // Stand-in for the Kakao game API. A call works only for a player signed in to the Zinny stand-in
 // with kakao2: with none signed in it is onSessionClosed, with another idp onNotSignedUp. The
-// user's profile and friends come from the JSON file that the system property kakao.friends names.
+// user's profile and friends come from the JSON file that the system property kakao.friends names;
+// while it cannot be read, the server is out of reach and a call is onFailure.
 package com.kakao.game;
 
 import android.text.TextUtils;
@@ -37,12 +38,16 @@ import java.util.List;
 import java.util.Map;
 
 public class GameAPI {
-	private static final int SESSION_CLOSED = -401, NOT_SIGNED_UP = -101, INVALID_PARAMETER = -2;
+	private static final int NETWORK_ERROR = -10, SESSION_CLOSED = -401, NOT_SIGNED_UP = -101, INVALID_PARAMETER = -2;
 	private static final Map<String, Integer> invites = new HashMap<String, Integer>(); // event id -> count
+
+	private static String path() {
+		return System.getProperty("kakao.friends", "stubs/kakao-friends.json");
+	}
 
 	private static JSONObject data() {
 		try {
-			String path = System.getProperty("kakao.friends", "stubs/kakao-friends.json");
+			String path = path();
 			return new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
 		} catch (IOException | JSONException e) {
 			throw new IllegalStateException("kakao.friends: " + e.getMessage(), e);
@@ -73,6 +78,10 @@ public class GameAPI {
 	}
 
 	private static boolean signedIn(ResponseCallback<?> callback) {
+		if (!Files.isReadable(Paths.get(path()))) {
+			callback.onFailure(new ErrorResult(NETWORK_ERROR, "cannot reach " + path()));
+			return false;
+		}
 		NZIdpAccount account = NZAuth.getIdpAccount();
 		if (account != null && "kakao2".equals(account.getIdpCode())) {
 			return true;

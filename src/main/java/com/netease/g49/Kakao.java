@@ -66,6 +66,12 @@ public class Kakao {
 	            }
 
 	            @Override
+	            public void onFailure(ErrorResult errorResult) {
+	            	String msg = "Calling requestRegisteredFriends, failure," + errorResult.toString();
+	    			NativeInterface.NativeKakaoResponseErrorResult( msg );
+	            }
+
+	            @Override
 	            public void onSuccess(FriendsResponse result) {
 	            	if(null != result){
 	            		friendsInfo.merge(result);
@@ -95,6 +101,12 @@ public class Kakao {
             @Override
             public void onNotSignedUp() {
             	String msg = "Calling requestInvitableFriends, not signed up.";
+    			NativeInterface.NativeKakaoResponseErrorResult( msg );
+            }
+
+            @Override
+            public void onFailure(ErrorResult errorResult) {
+            	String msg = "Calling requestInvitableFriends, failure," + errorResult.toString();
     			NativeInterface.NativeKakaoResponseErrorResult( msg );
             }
 
@@ -148,6 +160,12 @@ public class Kakao {
             }
 
             @Override
+            public void onFailure(ErrorResult errorResult) {
+            	String msg = "Calling requestSendInviteMessage, failure," + errorResult.toString();
+    			NativeInterface.NativeKakaoResponseErrorResult( msg );
+            }
+
+            @Override
             public void onSuccess(Boolean result) {
             	Log.e("Kakao Friends", "++  invite send message result : " + result);
             	if(null == result || false == result){
@@ -173,6 +191,12 @@ public class Kakao {
             @Override
             public void onNotSignedUp() {
             	String msg = "Calling requestRecommendedInvitableFriends, not signed up.";
+    			NativeInterface.NativeKakaoResponseErrorResult( msg );
+            }
+
+            @Override
+            public void onFailure(ErrorResult errorResult) {
+            	String msg = "Calling requestRecommendedInvitableFriends, failure," + errorResult.toString();
     			NativeInterface.NativeKakaoResponseErrorResult( msg );
             }
 

@@ -325,8 +325,8 @@ public class SdkKakao extends SdkBase {
 					public void onSuccess(MyStoryInfo myStoryInfo) {
 						Log.d(TAG, "MyStoryInfo result:"+myStoryInfo.toString());
 						// SHARE_ERR_CODE is set on the SdkMgr instance rather than on this object:
-						// 1 on success, the ErrorResult code on session errors and -1 when the
-						// user is not signed up or not a story user.
+						// 1 on success, the ErrorResult code on a closed session or a failure, and
+						// -1 when the user is not signed up or not a story user.
 						SdkMgr.getInst().setPropInt("SHARE_ERR_CODE", 1);
 						shareFinished(true);
 					}
@@ -349,6 +349,13 @@ public class SdkKakao extends SdkBase {
 					public void onNotKakaoStoryUser() {
 						Log.d(TAG, "onNotKakaoStoryUser");
 						SdkMgr.getInst().setPropInt("SHARE_ERR_CODE", -1);
+						shareFinished(false);
+					}
+
+					@Override
+					public void onFailure(ErrorResult errorResult) {
+						Log.d(TAG, "share msg:"+errorResult.toString());
+						SdkMgr.getInst().setPropInt("SHARE_ERR_CODE", errorResult.getErrorCode());
 						shareFinished(false);
 					}
 				}, shareInfo.getImage(), content);
@@ -394,6 +401,13 @@ public class SdkKakao extends SdkBase {
 					public void onNotKakaoStoryUser() {
 						Log.d(TAG, "onNotKakaoStoryUser");
 						SdkMgr.getInst().setPropInt("SHARE_ERR_CODE", -1);
+						shareFinished(false);
+					}
+
+					@Override
+					public void onFailure(ErrorResult errorResult) {
+						Log.d(TAG, "share msg:"+errorResult.toString());
+						SdkMgr.getInst().setPropInt("SHARE_ERR_CODE", errorResult.getErrorCode());
 						shareFinished(false);
 					}
 				});

@@ -22,7 +22,7 @@ import java.util.Map;
 
 // The start: does the hosts' part (the UniSDK host creates and inits SdkKakao, the game sets
 // SocialNtsdk as its share listener and creates Kakao), then runs each line of the file that
-// -Dcommands names: "target method args...", target sdk, kakao or social.
+// -Dcommands names: "target method args...", target sdk, kakao, social or system (the properties).
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
 	@Test
@@ -42,6 +42,7 @@ public class GameExample {
 		targets.put("sdk", sdk);
 		targets.put("social", social);
 		targets.put("kakao", new Kakao(activity));
+		targets.put("system", System.getProperties());
 
 		String file = System.getProperty("commands", "src/test/java/com/netease/g49/commands.txt");
 		for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {

@@ -108,6 +108,25 @@ public class KakaoTest {
 	}
 
 	@Test
+	public void networkFailuresReachTheEngine() {
+		login("kakao");
+		kakao.requestInvitableFriends(0, 10);
+		System.setProperty("kakao.friends", "stubs/unreachable.json");
+		try {
+			kakao.requestRegisteredFriends(0, 10);
+			assertEquals("NativeKakaoResponseErrorResult[Calling requestRegisteredFriends, failure,ErrorResult{errorCode=-10, errorMessage=cannot reach stubs/unreachable.json}]", engine());
+			kakao.requestInvitableFriends(0, 10);
+			assertTrue(engine(), engine().startsWith("NativeKakaoResponseErrorResult[Calling requestInvitableFriends, failure,"));
+			kakao.requestRecommendedInvitableFriends(0, 10);
+			assertTrue(engine(), engine().startsWith("NativeKakaoResponseErrorResult[Calling requestRecommendedInvitableFriends, failure,"));
+			kakao.requestSendInviteMessage("uuid-sora", "68", "Minji", "S1", 1);
+			assertTrue(engine(), engine().startsWith("NativeKakaoResponseErrorResult[Calling requestSendInviteMessage, failure,"));
+		} finally {
+			System.clearProperty("kakao.friends");
+		}
+	}
+
+	@Test
 	public void requestMe() {
 		login("kakao");
 		kakao.requestMe();

@@ -284,6 +284,15 @@ public class SdkKakaoTest {
 		ShareInfo facebook = story(null);
 		facebook.setShareChannel(108);
 		sdk.share(facebook);
-		assertEquals("[init 0, false, false]", finished.toString());
+		login("kakao");
+		System.setProperty("kakao.friends", "stubs/unreachable.json");
+		try {
+			sdk.share(story("/sdcard/shot.png"));
+			sdk.share(story(null));
+		} finally {
+			System.clearProperty("kakao.friends");
+		}
+		assertEquals(-10, sdk.getPropInt("SHARE_ERR_CODE", 0));
+		assertEquals("[init 0, false, false, false, false]", finished.toString());
 	}
 }
