@@ -77,7 +77,7 @@ public class Kakao {
 	            		friendsInfo.merge(result);
 	            		List<FriendInfo> friendInfoList = result.getFriendInfoList();
 	    				int size = friendInfoList.size();
-	    				NativeInterface.NativeKakaoRegisteredFriendsResponse((FriendInfo []) friendInfoList.toArray(new FriendInfo[size]), result.getTotalCount());
+	    				NativeInterface.NativeKakaoRegisteredFriendsResponse(friendInfoList.toArray(new FriendInfo[size]), result.getTotalCount());
 	            	} else{
 		            	String msg = "Calling requestRegisteredFriends, result is null.";
 		    			NativeInterface.NativeKakaoResponseErrorResult( msg );
@@ -116,7 +116,7 @@ public class Kakao {
             		friendsInfo.merge(result);
 					List<FriendInfo> friendInfoList = result.getFriendInfoList();
 					int size = friendInfoList.size();
-					NativeInterface.NativeKakaoInvitableFriendsResponse((FriendInfo []) friendInfoList.toArray(new FriendInfo[size]), result.getTotalCount());
+					NativeInterface.NativeKakaoInvitableFriendsResponse(friendInfoList.toArray(new FriendInfo[size]), result.getTotalCount());
             	}
             	else{
 	            	String msg = "Calling requestInvitableFriends, result is null.";
@@ -206,7 +206,7 @@ public class Kakao {
             		friendsInfo.merge(result);
             		List<ExtendedFriendInfo> friendInfoList = result.getExtendedFriendInfoList();
             		int size = friendInfoList.size();
-    				NativeInterface.NativeKakaoRecommendedInvitableFriendsResponse((ExtendedFriendInfo []) friendInfoList.toArray(new ExtendedFriendInfo[size]), result.getTotalCount());
+    				NativeInterface.NativeKakaoRecommendedInvitableFriendsResponse(friendInfoList.toArray(new ExtendedFriendInfo[size]), result.getTotalCount());
             	}
             	else{
 	            	String msg = "Calling requestRecommendedInvitableFriends, result is null.";
