@@ -17,8 +17,4 @@ public class NZIdpAccount {
 	public String getIdpUserId() {
 		return idpUserId;
 	}
-
-	public String getIdpAccessToken() {
-		return idpCode + "-" + NZAuth.getZinnyAccessToken();
-	}
 }

@@ -117,7 +117,6 @@ public class SdkKakao extends SdkBase {
 					loginDone(0);
 
 				} else {
-					int resultCode = result.getCode();
 					Log.d(TAG, "NZApplication.login resultCode: " + result.toString());
 
 					// Code 9001 is the only failure reported as loginDone(1) with props left in
@@ -227,7 +226,6 @@ public class SdkKakao extends SdkBase {
 				Log.d(TAG, "NZApplication.resume: " + result);
 				// A successful resume is silent; only a failure is reported, as loginDone(12).
 				if (!result.isSuccess()) {
-					int resultCode = result.getCode();
 					Log.d(TAG, "NZApplication.start resultCode: " + result.toString());
 
 					Log.d(TAG, "OnLoginDoneListener.NEED_RELOGIN");
@@ -442,8 +440,7 @@ public class SdkKakao extends SdkBase {
 				String pushOption = app.optString("pushOption");
 				// True only when pushOption is exactly "night"; a missing key gives "" and so
 				// queries the "player" option.
-				boolean isEnablePush = !(!"night".equals(pushOption)); // night
-																		// true
+				boolean isEnablePush = "night".equals(pushOption);
 				isEnablePush = NZPush.isEnablePush(isEnablePush ? "night"
 						: "player");
 				// The reply is the request object itself with the answer added, so the caller gets
@@ -510,9 +507,6 @@ public class SdkKakao extends SdkBase {
 								// account info
 								final NZIdpAccount kakaoAccount = NZAuth
 										.getIdpAccount();
-								if (kakaoAccount != null) {
-									kakaoAccount.getIdpAccessToken();
-								}
 
 								UniSdkUtils.d(TAG, "playerId:" + playerId);
 
@@ -533,7 +527,6 @@ public class SdkKakao extends SdkBase {
 								loginDone(101);
 							}
 						} else {
-							int resultCode = result.getCode();
 							Log.d(TAG, "NZApplication.start resultCode: "
 									+ result.toString());
 
@@ -556,7 +549,7 @@ public class SdkKakao extends SdkBase {
 				Log.d(TAG, "requestUnregister: " + result.toString());
 				try {
 					// Every reply echoes the request JSON with a boolean "result" added.
-					app.put("result", result.isSuccess() ? true : false);
+					app.put("result", result.isSuccess());
 					// output
 					extendFuncCall(app.toString());
 
@@ -576,7 +569,7 @@ public class SdkKakao extends SdkBase {
 			public void onResult(NZResult<Void> result) {
 				Log.d(TAG, "unregister: " + result.toString());
 				try {
-					app.put("result", result.isSuccess() ? true : false);
+					app.put("result", result.isSuccess());
 					// output
 					extendFuncCall(app.toString());
 
@@ -602,7 +595,7 @@ public class SdkKakao extends SdkBase {
 			public void onResult(NZResult<Void> result) {
 				Log.d(TAG, "enablePush: " + result.toString());
 				try {
-					app.put("result", result.isSuccess() ? true : false);
+					app.put("result", result.isSuccess());
 					// output
 					extendFuncCall(app.toString());
 
@@ -629,7 +622,7 @@ public class SdkKakao extends SdkBase {
 						}
 
 						try {
-							app.put("result", result.isSuccess() ? true : false);
+							app.put("result", result.isSuccess());
 							// output
 							extendFuncCall(app.toString());
 
@@ -654,7 +647,7 @@ public class SdkKakao extends SdkBase {
 										+ result.toString());
 
 						try {
-							app.put("result", result.isSuccess() ? true : false);
+							app.put("result", result.isSuccess());
 							// A null content becomes "", so deepLinkUrl is always present in the
 							// reply.
 							app.put("deepLinkUrl",
@@ -684,7 +677,7 @@ public class SdkKakao extends SdkBase {
 										+ result.toString());
 
 						try {
-							app.put("result", result.isSuccess() ? true : false);
+							app.put("result", result.isSuccess());
 							app.put("deepLinkUrl",
 									(result.getContent() == null ? "" : result
 											.getContent()));
@@ -710,7 +703,7 @@ public class SdkKakao extends SdkBase {
 						Log.d(TAG, "showNoticeView: " + result.toString());
 
 						try {
-							app.put("result", result.isSuccess() ? true : false);
+							app.put("result", result.isSuccess());
 							app.put("deepLinkUrl",
 									(result.getContent() == null ? "" : result
 											.getContent()));
