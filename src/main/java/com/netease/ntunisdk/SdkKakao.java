@@ -101,16 +101,16 @@ public class SdkKakao extends SdkBase {
 					String uid = NZLocalPlayer.getCurrentPlayer().getPlayerId();
 					String accessToken = NZAuth.getZinnyAccessToken();
 
-					// get kakao account info
-					NZIdpAccount kakaoAccount = NZAuth.getIdpAccount();
+					// get idp account info
+					NZIdpAccount idpAccount = NZAuth.getIdpAccount();
 					// USER_ID is only written when an idp account exists; otherwise it keeps
 					// whatever value it already held. All props are set before loginDone(0) so the
 					// listener reads the new values.
 					setPropStr("UIN", uid); // player id
 					setPropStr("SESSION", accessToken); // token
-					if (kakaoAccount != null) {
+					if (idpAccount != null) {
 						setPropStr("USER_ID",
-								kakaoAccount.getIdpUserId()); // Idp user id
+								idpAccount.getIdpUserId()); // Idp user id
 					}
 					setPropInt("LOGIN_STAT", 1);
 
@@ -171,8 +171,8 @@ public class SdkKakao extends SdkBase {
 					String uid = NZLocalPlayer.getCurrentPlayer().getPlayerId();
 					String accessToken = NZAuth.getZinnyAccessToken();
 
-					// get kakao  info
-					NZIdpAccount kakaoAccount = NZAuth.getIdpAccount();
+					// get idp account info
+					NZIdpAccount idpAccount = NZAuth.getIdpAccount();
 
 					// Read UIN and SESSION into the ORIGIN_GUEST_* props before UIN and SESSION
 					// are overwritten below; swapping this order would store the new account's
@@ -182,8 +182,8 @@ public class SdkKakao extends SdkBase {
 
 					setPropStr("UIN", uid); // player id
 					setPropStr("SESSION", accessToken); // token
-					if (kakaoAccount != null) {
-						setPropStr("USER_ID", kakaoAccount.getIdpUserId()); // Idp User id
+					if (idpAccount != null) {
+						setPropStr("USER_ID", idpAccount.getIdpUserId()); // Idp User id
 					}
 					setPropInt("LOGIN_STAT", 1);
 					loginDone(0);
@@ -505,7 +505,7 @@ public class SdkKakao extends SdkBase {
 										.getZinnyAccessToken();
 
 								// account info
-								final NZIdpAccount kakaoAccount = NZAuth
+								final NZIdpAccount idpAccount = NZAuth
 										.getIdpAccount();
 
 								UniSdkUtils.d(TAG, "playerId:" + playerId);
@@ -513,9 +513,9 @@ public class SdkKakao extends SdkBase {
 								setPropStr("UIN", playerId); // player id
 								setPropStr("SESSION", accessToken); // token
 
-								if (kakaoAccount != null) {
+								if (idpAccount != null) {
 									setPropStr("USER_ID",
-											kakaoAccount.getIdpUserId()); // Idp user
+											idpAccount.getIdpUserId()); // Idp user
 																	// id
 								}
 								setPropInt("LOGIN_STAT", 1);
@@ -727,9 +727,9 @@ public class SdkKakao extends SdkBase {
 		// ones.
 		int authType = 0;
 
-		NZIdpAccount kakaoAccount = NZAuth.getIdpAccount();
-		if (kakaoAccount != null) {
-			String strAuthType = kakaoAccount.getIdpCode();
+		NZIdpAccount idpAccount = NZAuth.getIdpAccount();
+		if (idpAccount != null) {
+			String strAuthType = idpAccount.getIdpCode();
 			if ("kakao2".equals(strAuthType)) {
 				authType = 1;
 			} else if ("facebook".equals(strAuthType)) {
@@ -750,9 +750,9 @@ public class SdkKakao extends SdkBase {
 
 		// Stays "unlogin" when there is no idp account or its code is not recognised.
 		String authTypeName = "unlogin";
-		NZIdpAccount kakaoAccount = NZAuth.getIdpAccount();
-		if (kakaoAccount != null) {
-			String strAuthType = kakaoAccount.getIdpCode();
+		NZIdpAccount idpAccount = NZAuth.getIdpAccount();
+		if (idpAccount != null) {
+			String strAuthType = idpAccount.getIdpCode();
 			if ("kakao2".equals(strAuthType)) {
 				authTypeName = "native";
 			} else if ("facebook".equals(strAuthType)) {
